@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -45,10 +44,6 @@ public class ScienceTest {
 		science = (Science) Robolectric.buildActivity(activity, intent).setup().get();
 	}
 
-	private EditText field(int id) {
-		return (EditText) science.findViewById(id);
-	}
-
 	private TextView text(int id) {
 		return (TextView) science.findViewById(id);
 	}
@@ -61,9 +56,9 @@ public class ScienceTest {
 	}
 
 	private void enterMarks(String... marks) {
-		field(R.id.editText1).setText("Asha");
+		text(R.id.editText1).setText("Asha");
 		for (int i = 0; i < marks.length; i++) {
-			field(MARKS[i]).setText(marks[i]);
+			text(MARKS[i]).setText(marks[i]);
 		}
 		science.findViewById(R.id.button1).performClick();
 	}
@@ -75,29 +70,29 @@ public class ScienceTest {
 		assertEquals(View.GONE, text(R.id.textView10).getVisibility());
 		assertEquals(View.GONE, text(R.id.textView12).getVisibility());
 		assertEquals(View.GONE, text(R.id.textView15).getVisibility());
-		assertTrue(field(R.id.editText1).hasFocus());
+		assertTrue(text(R.id.editText1).hasFocus());
 	}
 
 	@Test
 	public void threeDigitMarkMovesFocusAndMarkOver200IsCleared() {
-		field(R.id.EditText2).setText("99");
-		assertTrue(field(R.id.editText1).hasFocus());
-		field(R.id.EditText2).setText("150");
-		assertTrue(field(R.id.EditText3).hasFocus());
-		field(R.id.EditText3).setText("200");
-		assertTrue(field(R.id.EditText4).hasFocus());
-		field(R.id.EditText4).setText("000");
-		assertTrue(field(R.id.EditText5).hasFocus());
-		field(R.id.EditText5).setText("120");
+		text(R.id.EditText2).setText("99");
+		assertTrue(text(R.id.editText1).hasFocus());
+		text(R.id.EditText2).setText("150");
+		assertTrue(text(R.id.EditText3).hasFocus());
+		text(R.id.EditText3).setText("200");
+		assertTrue(text(R.id.EditText4).hasFocus());
+		text(R.id.EditText4).setText("000");
+		assertTrue(text(R.id.EditText5).hasFocus());
+		text(R.id.EditText5).setText("120");
 		assertTrue(science.findViewById(R.id.button1).hasFocus());
 
 		for (int id : MARKS) {
 			ShadowToast.reset();
-			field(id).setText("250");
+			text(id).setText("250");
 			assertEquals("Please Enter your Mark 0 to 200 only", ShadowToast.getTextOfLatestToast());
 			assertEquals(1, ShadowToast.shownToastCount());
-			assertEquals("", field(id).getText().toString());
-			assertTrue(field(id).hasFocus());
+			assertEquals("", text(id).getText().toString());
+			assertTrue(text(id).hasFocus());
 		}
 	}
 
@@ -127,7 +122,7 @@ public class ScienceTest {
 		}
 		assertEquals(View.GONE, text(R.id.textView12).getVisibility());
 		assertEquals(View.GONE, text(R.id.textView15).getVisibility());
-		assertTrue(field(R.id.editText1).hasFocus());
+		assertTrue(text(R.id.editText1).hasFocus());
 	}
 
 	@Test
