@@ -344,6 +344,9 @@ public class Science extends ActionBarActivity {
 						t4.requestFocus();
 					}
 				} catch (Exception e) {
+					Toast.makeText(getApplicationContext(),
+							"Please Enter your Mark 0 to 200 only",
+							Toast.LENGTH_SHORT).show();
 				}
 
 			}

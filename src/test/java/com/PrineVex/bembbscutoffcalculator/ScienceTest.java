@@ -97,9 +97,15 @@ public class ScienceTest {
 	}
 
 	@Test
-	public void calculateShowsQuarterOfSumOrAsksForEmptyMark() {
+	public void calculateShowsQuarterOfSumOrAsksForEmptyOrUnparsableMark() {
 		enterMarks("180", "160", "190");
 		assertEquals("Please Enter your Mark All Fields", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(R.id.textView5).getText().toString());
+		assertEquals(View.GONE, text(R.id.textView12).getVisibility());
+
+		enterMarks(".", "160", "190", "170");
+		assertEquals(".", text(R.id.EditText2).getText().toString());
+		assertEquals("Please Enter your Mark 0 to 200 only", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(R.id.textView5).getText().toString());
 		assertEquals(View.GONE, text(R.id.textView12).getVisibility());
 
