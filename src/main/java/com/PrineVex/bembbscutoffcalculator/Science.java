@@ -316,12 +316,12 @@ public class Science extends ActionBarActivity {
 
 						// Each mark counts for a quarter. For example, 180, 160, 190 and 170 give
 						// 45 + 40 + 47.5 + 42.5 = 175.0, and four marks of 200 give 200.0.
-						double BabSum1 = (double) (value1 / 4);
-						double BabSum2 = (double) (value2 / 4);
-						double BabSum3 = (double) (value3 / 4);
-						double BabSum4 = (double) (value4 / 4);
+						double quarter1 = value1 / 4;
+						double quarter2 = value2 / 4;
+						double quarter3 = value3 / 4;
+						double quarter4 = value4 / 4;
 
-						double sum = (double) (BabSum1 + BabSum2 + BabSum3 + BabSum4);
+						double sum = quarter1 + quarter2 + quarter3 + quarter4;
 
 						String result1 = String.valueOf(sum);
 						String getName = e5.getText().toString();
