@@ -78,7 +78,7 @@ public class Science extends ActionBarActivity {
 					int count) {
 				try {
 					String str = e1.getText().toString().trim();
-					double getTheValue = Double.parseDouble(str);
+					double value = Double.parseDouble(str);
 
 					double maxVal = 200;
 
@@ -86,7 +86,7 @@ public class Science extends ActionBarActivity {
 					// 200, such as 250, is cleared instead.
 					if (e1.getText().toString().length() == size)// size as per your requirement
 					{
-						if (getTheValue <= maxVal) {
+						if (value <= maxVal) {
 							// requesting the focus to your next edit text here
 							e2.requestFocus();
 						} else {
@@ -125,12 +125,12 @@ public class Science extends ActionBarActivity {
 					int count) {
 				try {
 					String str2 = e2.getText().toString().trim();
-					double getTheValue2 = Double.parseDouble(str2);
+					double value2 = Double.parseDouble(str2);
 					double maxVal2 = 200;
 
 					if (e2.getText().toString().length() == size)// size as per your requirement
 					{
-						if (getTheValue2 <= maxVal2) {
+						if (value2 <= maxVal2) {
 							// requesting the focus to your next edit text here
 							e3.requestFocus();
 						} else {
@@ -164,13 +164,13 @@ public class Science extends ActionBarActivity {
 					int count) {
 				try {
 					String str3 = e3.getText().toString().trim();
-					double getTheValue3 = Double.parseDouble(str3);
+					double value3 = Double.parseDouble(str3);
 
 					double maxVal3 = 200;
 
 					if (e3.getText().toString().length() == size)// size as per your requirement
 					{
-						if (getTheValue3 <= maxVal3) {
+						if (value3 <= maxVal3) {
 							// requesting the focus to your next edit text here
 							e4.requestFocus();
 						} else {
@@ -205,13 +205,13 @@ public class Science extends ActionBarActivity {
 					int count) {
 				try {
 					String str = e4.getText().toString().trim();
-					double getTheValue = Double.parseDouble(str);
+					double value = Double.parseDouble(str);
 
 					double maxVal = 200;
 
 					if (e4.getText().toString().length() == size)// size as per your requirement
 					{
-						if (getTheValue <= maxVal) {
+						if (value <= maxVal) {
 							// Last mark field: instead of moving to another field, hide the
 							// keyboard and hand focus to the calculate button.
 							InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -242,12 +242,12 @@ public class Science extends ActionBarActivity {
 				try {
 
 					String str4 = e4.getText().toString().trim();
-					double getTheValue4 = Double.parseDouble(str4);
+					double value4 = Double.parseDouble(str4);
 
 					double maxVal4 = 200;
 					if (e4.getText().toString().length() == size)// size as per your requirement
 					{
-						if (getTheValue4 <= maxVal4) {
+						if (value4 <= maxVal4) {
 							InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 							imm.hideSoftInputFromWindow(e4.getWindowToken(), 0);
 							button.requestFocus();
@@ -295,13 +295,13 @@ public class Science extends ActionBarActivity {
 			public void onClick(View v) {
 
 				try {
-					String getNumber1 = e1.getText().toString().trim();
-					String getNumber2 = e2.getText().toString().trim();
-					String getNumber3 = e3.getText().toString().trim();
-					String getNumber4 = e4.getText().toString().trim();
+					String mark1 = e1.getText().toString().trim();
+					String mark2 = e2.getText().toString().trim();
+					String mark3 = e3.getText().toString().trim();
+					String mark4 = e4.getText().toString().trim();
 
 					// Check for empty fields
-					if ( getNumber1.equals("")||getNumber2.equals("")||getNumber3.equals("")|| getNumber4.equals(""))
+					if ( mark1.equals("")||mark2.equals("")||mark3.equals("")|| mark4.equals(""))
 					{
 						Toast.makeText(getApplicationContext(),
 								"Please Enter your Mark All Fields",
@@ -309,10 +309,10 @@ public class Science extends ActionBarActivity {
 					}
 
 					else {
-						double value1 = Double.parseDouble(getNumber1);
-						double value2 = Double.parseDouble(getNumber2);
-						double value3 = Double.parseDouble(getNumber3);
-						double value4 = Double.parseDouble(getNumber4);
+						double value1 = Double.parseDouble(mark1);
+						double value2 = Double.parseDouble(mark2);
+						double value3 = Double.parseDouble(mark3);
+						double value4 = Double.parseDouble(mark4);
 
 						// Each mark counts for a quarter. For example, 180, 160, 190 and 170 give
 						// 45 + 40 + 47.5 + 42.5 = 175.0, and four marks of 200 give 200.0.
@@ -324,16 +324,16 @@ public class Science extends ActionBarActivity {
 						double sum = quarter1 + quarter2 + quarter3 + quarter4;
 
 						String result1 = String.valueOf(sum);
-						String getName = e5.getText().toString();
+						String name = e5.getText().toString();
 
-						t4.setText("Hi " + getName);
+						t4.setText("Hi " + name);
 						t5.setText("Your MBBS Cut of is : " + result1);
 
 						// t10 holds the text used by the share menu item and stays hidden on
 						// screen.
-						t10.setText("Hi " + getName + " your " + "\n" + "Physics = " + getNumber1 + "\n"
-								+ "Chemistry = " + getNumber2 + "\n"
-								+ "Botony = "+getNumber3 + "\n" + "Zoology = " + getNumber4
+						t10.setText("Hi " + name + " your " + "\n" + "Physics = " + mark1 + "\n"
+								+ "Chemistry = " + mark2 + "\n"
+								+ "Botony = "+mark3 + "\n" + "Zoology = " + mark4
 								+ "\n" + "Your MBBS Cut of is : " + result1);
 						t10.setVisibility(View.GONE);
 						// t12 and t15 are shown only after a calculation, and reset hides them
