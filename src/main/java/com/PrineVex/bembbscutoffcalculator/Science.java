@@ -48,9 +48,9 @@ public class Science extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.science);
 
-		AdView mAdView2 = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		mAdView2.loadAd(adRequest2);
+		AdView adView = (AdView) findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		e1 = (EditText) findViewById(R.id.EditText2);
 		e2 = (EditText) findViewById(R.id.EditText3);
 		e3 = (EditText) findViewById(R.id.EditText4);
